@@ -3,7 +3,7 @@ package com.tornetix.hindiuzbektranslator;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import data.FavoriteListAdapter;
+import helpers.FavoriteListAdapter;
 
 class ClearAllDialogListener implements DialogInterface.OnClickListener {
     final ListView listView;
@@ -18,7 +18,7 @@ class ClearAllDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Empties the database, then reloads so the list and the counter show the empty result.
         activity.favoriteDb.clearAll();
-        activity.favoriteItems = activity.favoriteDb.queryFavorites
+        activity.favoriteItems = activity.favoriteDb.getRecords
                 ("", "created_date", "DESC");
        // Assigns the activity's static adapter, and resets to date-descending order regardless of
        // the search text or spinner.

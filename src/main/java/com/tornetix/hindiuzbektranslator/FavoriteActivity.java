@@ -12,7 +12,7 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -24,10 +24,10 @@ import customclass.CustomSearchView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import data.FavoriteDatabase;
-import data.FavoriteListAdapter;
-import data.SortOption;
-import data.SortSpinnerAdapter;
+import helpers.FavoriteDatabase;
+import helpers.FavoriteListAdapter;
+import helpers.SortOption;
+import helpers.SortSpinnerAdapter;
 
 /**
  * Lists saved favorites with search, sort and clear-all, and shows a banner ad.
@@ -69,7 +69,7 @@ public class FavoriteActivity extends AppCompatActivity {
     private boolean showFavorites(ListView listView) {
         favoriteIcon.setVisibility(View.VISIBLE);
         favoriteText.setVisibility(View.VISIBLE);
-        favoriteItems = favoriteDb.queryFavorites("", "created_date", "DESC");
+        favoriteItems = favoriteDb.getRecords("", "created_date", "DESC");
         listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
         listView.setAdapter(listAdapter);
         // With 3 items the text is "3 " followed by the counter string.
@@ -95,28 +95,28 @@ public class FavoriteActivity extends AppCompatActivity {
 
     public void populateSortOptions() {
         SortOption sortOption = new SortOption();
-        sortOption.setLabel(getResources().getString(R.string.date));
+        sortOption.setTitle(getResources().getString(R.string.date));
         sortOption.setColumn("created_date");
-        sortOption.setOrder("DESC");
-        sortOption.setIcon("down");
+        sortOption.setDirection("DESC");
+        sortOption.setArrow("down");
         sortOptions.add(sortOption);
         sortOption = new SortOption();
-        sortOption.setLabel(getResources().getString(R.string.date));
+        sortOption.setTitle(getResources().getString(R.string.date));
         sortOption.setColumn("created_date");
-        sortOption.setOrder("ASC");
-        sortOption.setIcon("up");
+        sortOption.setDirection("ASC");
+        sortOption.setArrow("up");
         sortOptions.add(sortOption);
         sortOption = new SortOption();
-        sortOption.setLabel(getResources().getString(R.string.name));
+        sortOption.setTitle(getResources().getString(R.string.name));
         sortOption.setColumn("input_text");
-        sortOption.setOrder("ASC");
-        sortOption.setIcon("up");
+        sortOption.setDirection("ASC");
+        sortOption.setArrow("up");
         sortOptions.add(sortOption);
         sortOption = new SortOption();
-        sortOption.setLabel(getResources().getString(R.string.name));
+        sortOption.setTitle(getResources().getString(R.string.name));
         sortOption.setColumn("input_text");
-        sortOption.setOrder("DESC");
-        sortOption.setIcon("down");
+        sortOption.setDirection("DESC");
+        sortOption.setArrow("down");
         sortOptions.add(sortOption);
     }
 
@@ -124,28 +124,28 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        Objects.requireNonNull(z()).l();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         bannerContainer = findViewById(R.id.banner_container);
         loadBanner();
         final View backButton = findViewById(R.id.img_back);
         final ImageView delete = findViewById(R.id.img_delete);
         backButton.setOnClickListener(backClickListener);
         favoriteDb = new FavoriteDatabase(this);
-        favoriteItems = favoriteDb.queryFavorites("", "created_date", "DESC");
+        favoriteItems = favoriteDb.getRecords("", "created_date", "DESC");
         listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
         ListView listView = findViewById(R.id.list_favorite);
         listView.setAdapter(listAdapter);
         searchView = findViewById(R.id.sv_search_favorite);
         favoriteIcon = findViewById(R.id.img_favorite);
         favoriteText = findViewById(R.id.txt_favorite);
-        getOnBackPressedDispatcher().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Filtering always uses date-descending order, so typing discards any sort picked
                 // in the spinner.
                 favoriteItems.clear();
-                favoriteItems.addAll(favoriteDb.queryFavorites(newText, "created_date", "DESC"));
+                favoriteItems.addAll(favoriteDb.getRecords(newText, "created_date", "DESC"));
                 listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
                 listView.setAdapter(listAdapter);
                 counterView.setText("" + listAdapter.getCount()+" "+getResources().getString(R.string.counter));
@@ -155,7 +155,7 @@ public class FavoriteActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String newText) {
                 favoriteItems.clear();
-                favoriteItems.addAll(favoriteDb.queryFavorites(newText, "created_date", "DESC"));
+                favoriteItems.addAll(favoriteDb.getRecords(newText, "created_date", "DESC"));
                 listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
                 listView.setAdapter(listAdapter);
                 counterView.setText("" + listAdapter.getCount()+" "+getResources().getString(R.string.counter));
@@ -182,7 +182,7 @@ public class FavoriteActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 SortOption sortOption1 = (SortOption) sortOptions.get(position);
                 // Keeps the current search text, so changing the sort does not drop the filter.
-                favoriteItems = favoriteDb.queryFavorites(searchView.getQuery().toString(), sortOption1.getColumn(), sortOption1.getOrder());
+                favoriteItems = favoriteDb.getRecords(searchView.getQuery().toString(), sortOption1.getColumn(), sortOption1.getDirection());
                 listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
                 listView.setAdapter(listAdapter);
                 counterView.setText("" + favoriteItems.size()+" "+getResources().getString(R.string.counter));
@@ -211,10 +211,10 @@ public class FavoriteActivity extends AppCompatActivity {
 
     View.OnClickListener backClickListener = new BackClickListener();
 
-    o_2 backPressedCallback =
-            new o_2(true) {
+    OnBackPressedCallback backPressedCallback =
+            new OnBackPressedCallback(true) {
                 @Override
-                public void d() {
+                public void handleOnBackPressed() {
                     IronSource.destroyBanner(bannerLayout);
                     final Intent intent = new Intent(FavoriteActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -117,6 +118,21 @@ public abstract class ListScreenTest {
         search().setIconified(true);
         assertTrue(headerShown());
         assertShown("4 records", "banana", "green apple", "red apple", "apple pie");
+    }
+
+    @Test
+    public void sortOptionsShowTitleAndArrow() {
+        Spinner spinner = activity.findViewById(R.id.spinner_sort_by);
+        String[] titles = {"Date", "Date", "Name", "Name"};
+        int[] arrows = {android.R.drawable.arrow_down_float, android.R.drawable.arrow_up_float,
+                android.R.drawable.arrow_up_float, android.R.drawable.arrow_down_float};
+        for (int i = 0; i < titles.length; i++) {
+            View option = spinner.getAdapter().getDropDownView(i, null, spinner);
+            assertEquals(titles[i],
+                    ((TextView) option.findViewById(R.id.txt_sort_title)).getText().toString());
+            assertEquals(arrows[i], shadowOf(((ImageView) option.findViewById(R.id.img_sort_arrow))
+                    .getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

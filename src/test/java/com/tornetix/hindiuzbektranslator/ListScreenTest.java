@@ -170,7 +170,7 @@ public abstract class ListScreenTest {
         assertTrue(database.getRecords("", "created_date", "DESC").isEmpty());
     }
 
-    private void assertBackToMain() {
+    static void assertBackToMain(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -181,10 +181,10 @@ public abstract class ListScreenTest {
     @Test
     public void backButtonAndGestureDropBannerAndReturnToMain() {
         activity.findViewById(R.id.img_back).performClick();
-        assertBackToMain();
+        assertBackToMain(activity);
 
         activity = Robolectric.buildActivity(screen).setup().get();
         ((AppCompatActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-        assertBackToMain();
+        assertBackToMain(activity);
     }
 }

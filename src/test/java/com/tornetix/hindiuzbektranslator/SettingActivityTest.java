@@ -3,15 +3,14 @@ package com.tornetix.hindiuzbektranslator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tornetix.hindiuzbektranslator.ListScreenTest.assertBackToMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -80,12 +79,5 @@ public class SettingActivityTest {
         activity = open();
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertBackToMain(activity);
-    }
-
-    private static void assertBackToMain(SettingActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
     }
 }

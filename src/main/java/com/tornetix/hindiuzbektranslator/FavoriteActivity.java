@@ -235,4 +235,10 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onResume();
         IronSource.onResume(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        IronSource.destroyBanner(bannerLayout);
+        super.onDestroy();
+    }
 }

@@ -65,7 +65,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     /**
      * mBannerParentLayout must be found before this runs. The banner made here is destroyed before
-     * each return to MainActivity.
+     * each return to MainActivity, and again when the activity is destroyed.
      */
     private void setUpBanner() {
         mIronSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -329,6 +329,12 @@ public class HistoryActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         IronSource.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IronSource.destroyBanner(mIronSourceBannerLayout);
+        super.onDestroy();
     }
     /**
      * Hides the history header while search is open. refreshList shows it again.

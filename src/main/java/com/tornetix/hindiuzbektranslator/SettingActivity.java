@@ -159,4 +159,10 @@ public class SettingActivity extends AppCompatActivity {
         IronSource.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        IronSource.destroyBanner(mIronSourceBannerLayout);
+        super.onDestroy();
+    }
+
 }

@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /** A helper to deal with context-dependent text measurements */
@@ -13,15 +16,15 @@ public class w_2 {
    * Reads and writes of e are the cache's dirty flag: while it is false, g returns the stored
    * width without measuring again.
    */
-  private m2.d_2 g;
+  private TextAppearance g;
   private float d;
   private float c;
   private final TextPaint a;
 
-  private final m2.f_2 b =
-      new m2.f_2() {
+  private final TextAppearanceFontCallback b =
+      new TextAppearanceFontCallback() {
         @Override
-        public void a(int code) {
+        public void onFontRetrievalFailed(int reason) {
           w_2.this.e = true;
           w_2.b_2 delegate = (w_2.b_2) w_2.this.f.get();
           if (delegate != null) {
@@ -30,9 +33,9 @@ public class w_2 {
         }
 
         @Override
-        public void b(final Typeface tf, boolean skipUpdate) {
+        public void onFontRetrieved(final Typeface typeface, boolean fontResolvedSynchronously) {
           // When the second argument is true, the flag and the delegate are left untouched.
-          if (skipUpdate) return;
+          if (fontResolvedSynchronously) return;
           w_2.this.e = true;
           w_2.b_2 delegate = (w_2.b_2) w_2.this.f.get();
           if (delegate != null) {
@@ -78,7 +81,7 @@ public class w_2 {
     e = false;
   }
 
-  public m2.d_2 e() {
+  public TextAppearance e() {
     return g;
   }
 
@@ -102,20 +105,21 @@ public class w_2 {
   }
 
   public void j(
-      m2.d_2 appearance, Context context) {
+      TextAppearance appearance, Context context) {
     // Passing the same instance again returns early and does not notify the delegate.
     if (this.g == appearance) {
       return;
     }
     this.g = appearance;
     if (appearance != null) {
-      appearance.o(context, a, b);
+      appearance.updateMeasureState(context, a, b);
       final b_2 delegate = (b_2) f.get();
       if (delegate != null) {
-        // The delegate's state is put on the paint after o and before n, so n sees it.
+        // The delegate's state is put on the paint after updateMeasureState and before
+        // updateDrawState, so updateDrawState sees it.
         a.drawableState = delegate.getState();
       }
-      appearance.n(context, a, b);
+      appearance.updateDrawState(context, a, b);
       e = true;
     }
 
@@ -133,6 +137,6 @@ public class w_2 {
 
   public void l(Context context) {
     // Throws if j has not yet been given a non-null appearance.
-    g.n(context, a, b);
+    g.updateDrawState(context, a, b);
   }
 }

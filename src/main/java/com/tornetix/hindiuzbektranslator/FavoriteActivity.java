@@ -35,7 +35,7 @@ import helpers.SortSpinnerAdapter;
 public class FavoriteActivity extends AppCompatActivity {
 
     FavoriteDatabase favoriteDb;
-    ArrayList favoriteItems;
+    ArrayList<String> favoriteItems;
     /**
      * Static, and replaced on every reload; ClearAllDialogListener also assigns it.
      */
@@ -91,7 +91,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * Spinner positions index this list directly, so entry order must match the adapter. Each call
      * to populateSortOptions appends four more entries.
      */
-    public ArrayList sortOptions = new ArrayList();
+    public ArrayList<SortOption> sortOptions = new ArrayList<>();
 
     public void populateSortOptions() {
         SortOption sortOption = new SortOption();
@@ -163,8 +163,7 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         });
         searchView.setOnSearchClickListener(new SearchClickListener());
-        CustomSearchView.OnCloseListener closeListener = () -> showFavorites(listView);
-        searchView.setOnCloseListener(closeListener);
+        searchView.setOnCloseListener(() -> showFavorites(listView));
         // The listeners above use counterView, but they fire only on later user input, after this
         // assignment.
         counterView = findViewById(R.id.txt_favorite_counter);
@@ -180,9 +179,9 @@ public class FavoriteActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                SortOption sortOption1 = (SortOption) sortOptions.get(position);
+                SortOption selectedOption = sortOptions.get(position);
                 // Keeps the current search text, so changing the sort does not drop the filter.
-                favoriteItems = favoriteDb.getRecords(searchView.getQuery().toString(), sortOption1.getColumn(), sortOption1.getDirection());
+                favoriteItems = favoriteDb.getRecords(searchView.getQuery().toString(), selectedOption.getColumn(), selectedOption.getDirection());
                 listAdapter = new FavoriteListAdapter(favoriteItems, getApplicationContext());
                 listView.setAdapter(listAdapter);
                 counterView.setText("" + favoriteItems.size()+" "+getResources().getString(R.string.counter));

@@ -44,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
      * Shared with the current adapter. Search refills it in place; sort, refresh and clear replace
      * it with a new list.
      */
-    ArrayList records;
+    ArrayList<String> records;
 
     private ImageView history_icon;
     private TextView history_text;
@@ -54,7 +54,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
     TextView counterText;
-    public ArrayList sortOptions = new ArrayList();
+    public ArrayList<SortOption> sortOptions = new ArrayList<>();
 
     /**
      * Static so ClearConfirmListener can replace it. Every query builds a new adapter rather than
@@ -205,25 +205,25 @@ public class HistoryActivity extends AppCompatActivity {
         loadInterstitial();
 
         View backButton = findViewById(R.id.img_back);
-        ImageView clearButton = (ImageView) findViewById(R.id.img_delete);
+        ImageView clearButton = findViewById(R.id.img_delete);
         backButton.setOnClickListener(this.backClickListener);
 
 
         this.dbHelper = new FavoriteDatabase(this);
 
         // Initial load has no filter and is newest first, matching spinner entry 0.
-        this.records = (ArrayList)this.dbHelper.getRecords("", "created_date", "DESC");
+        this.records = this.dbHelper.getRecords("", "created_date", "DESC");
 
         adapter = new FavoriteListAdapter(this.records, getApplicationContext());
 
-        ListView list = (ListView)findViewById(R.id.list_history);
+        ListView list = findViewById(R.id.list_history);
         list.setAdapter(adapter);
 
-        this.searchView = (CustomSearchView)findViewById(R.id.sv_search);
+        this.searchView = findViewById(R.id.sv_search);
 
-        this.history_icon = (ImageView) findViewById(R.id.img_history);
+        this.history_icon = findViewById(R.id.img_history);
 
-        this.history_text = (TextView) findViewById(R.id.txt_history);
+        this.history_text = findViewById(R.id.txt_history);
 
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
@@ -271,7 +271,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         // Set after the search listener is attached. Those callbacks only run once onCreate has
         // returned, so this is assigned by then.
-        counterText = (TextView)findViewById(R.id.txt_history_counter);
+        counterText = findViewById(R.id.txt_history_counter);
         counterText.setText(this.records.size() + " "
                 + getResources().getString(R.string.counter));
 
@@ -282,7 +282,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
 
-        Spinner spinner = (Spinner)findViewById(R.id.spinner_sort_by);  // находим список и устанавливаем параметры
+        Spinner spinner = findViewById(R.id.spinner_sort_by);  // находим список и устанавливаем параметры
         this.buildSortOptions();
 
         // Создаем адаптер для списка spinner
@@ -296,7 +296,7 @@ public class HistoryActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView parent, View v, int position, long id) {
-                SortOption selectedOption = (SortOption) sortOptions.get(position);
+                SortOption selectedOption = sortOptions.get(position);
                 // Sorting keeps the current search text. The records list is replaced, not
                 // refilled.
                 records = dbHelper.getRecords(searchView.getQuery().toString(),
@@ -354,7 +354,7 @@ public class HistoryActivity extends AppCompatActivity {
         history_icon.setVisibility(View.VISIBLE);
         history_text.setVisibility(View.VISIBLE);
 
-        this.records = (ArrayList)this.dbHelper.getRecords("", "created_date", "DESC");
+        this.records = this.dbHelper.getRecords("", "created_date", "DESC");
         adapter = new FavoriteListAdapter(records, getApplicationContext());
         list.setAdapter(adapter);
         counterText.setText(adapter.getCount() + " "

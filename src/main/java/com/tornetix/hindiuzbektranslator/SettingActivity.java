@@ -70,8 +70,8 @@ public class SettingActivity extends AppCompatActivity {
         int textSize = this.prefs.getInt(getString(R.string.preference_textsize_key), defaultTextSize);
 
         View backButton = findViewById(R.id.img_back);
-        this.textSizeText = (TextView)findViewById(R.id.txt_textsize);
-        View llTextSize = (LinearLayout)findViewById(R.id.ll_textsize);
+        this.textSizeText = findViewById(R.id.txt_textsize);
+        View llTextSize = findViewById(R.id.ll_textsize);
 
         this.textSizeText.setText(""+textSize);
 
@@ -129,7 +129,7 @@ public class SettingActivity extends AppCompatActivity {
                 (dialog, which) -> saveTextSize(dialog, which));
 
         textSizeDialog.setNegativeButton(getString(R.string.cancel_button),
-                (dialog, id1) -> cancelDialog(dialog, id1));
+                (dialog, id) -> cancelDialog(dialog, id));
 
         textSizeDialog.show();
     }
